@@ -25,7 +25,7 @@ import java.util.Map;
 public class EgamePayYD extends AppActivity {
 
 	/**
-	 * Set in onCreate. pay, exitGame and the key handlers dereference it, so they need onCreate to
+	 * Set in onCreate. pay, exitGame and onKeyDown dereference it, so they need onCreate to
 	 * have run first.
 	 */
 	public static EgamePayYD intance = null;
@@ -449,17 +449,8 @@ public class EgamePayYD extends AppActivity {
 	
 	@Override
 	public boolean onKeyUp(final int keyCode, KeyEvent event) {
-		
-		Log.d("hu", "exitGame");
-
-		intance.runOnUiThread(new Runnable() {
-
-			public void run() {
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					exitGame(intance);
-				}
-			}
-		});
-		return super.onKeyUp(keyCode, event);
+		// onKeyDown already asked to exit. The back key's release is consumed, so the superclass
+		// does not close the activity behind the exit dialog.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyUp(keyCode, event);
 	}
 }

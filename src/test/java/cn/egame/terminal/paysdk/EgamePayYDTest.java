@@ -2,7 +2,6 @@ package cn.egame.terminal.paysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
@@ -91,7 +91,7 @@ public class EgamePayYDTest {
 	}
 
 	@Test
-	public void backKeyAsksToExit() throws Exception {
+	public void backKeyAsksToExitOnce() throws Exception {
 		EgamePayYD activity = launch();
 		int other = KeyEvent.KEYCODE_VOLUME_UP, back = KeyEvent.KEYCODE_BACK;
 		activity.onKeyDown(other, new KeyEvent(KeyEvent.ACTION_DOWN, other));
@@ -99,16 +99,11 @@ public class EgamePayYDTest {
 		ShadowLooper.idleMainLooper();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		activity.onKeyDown(back, new KeyEvent(KeyEvent.ACTION_DOWN, back));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, back));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, back));
 		ShadowLooper.idleMainLooper();
-		AlertDialog down = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(down.isShowing());
-		down.dismiss();
-
-		activity.onKeyUp(back, new KeyEvent(KeyEvent.ACTION_UP, back));
-		ShadowLooper.idleMainLooper();
-		AlertDialog up = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotSame(down, up);
-		assertTrue(up.isShowing());
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(activity.isFinishing());
 	}
 }
