@@ -39,8 +39,8 @@ public class EgamePayYD extends AppActivity {
 	public static String goodShop;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Assigned before the SDK init calls, because those calls receive it.
 		intance = this;
@@ -54,7 +54,7 @@ public class EgamePayYD extends AppActivity {
 	 * Records the operator detected from the SIM prefix. The method return value does not depend
 	 * on it.
 	 */
-	int paramint = 0;
+	int simOperator = 0;
 	/**
 	 * Returns 0 on every path. Any exception during detection is swallowed, so no operator is
 	 * recorded and no toast is shown.
@@ -62,21 +62,21 @@ public class EgamePayYD extends AppActivity {
 	public int checkSIM() {
 		try {
 			TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			String operator = telManager.getSubscriberId();
-			String str1 = operator.substring(0, 5);
+			String imsi = telManager.getSubscriberId();
+			String prefix = imsi.substring(0, 5);
 
-			if (operator != null) {
-				if (str1.equals("46000") || str1.equals("46002")
-						|| str1.equals("46007")) {
-					paramint = 1;
+			if (imsi != null) {
+				if (prefix.equals("46000") || prefix.equals("46002")
+						|| prefix.equals("46007")) {
+					simOperator = 1;
 					Toast.makeText(this, "此卡属于(中国移动)",
 							Toast.LENGTH_SHORT).show();
-				} else if (str1.equals("46001")) {
-					paramint = 2;
+				} else if (prefix.equals("46001")) {
+					simOperator = 2;
 					Toast.makeText(this, "此卡属于(中国联通)",
 							Toast.LENGTH_SHORT).show();
-				} else if (str1.equals("46003")) {
-					paramint = 3;
+				} else if (prefix.equals("46003")) {
+					simOperator = 3;
 					Toast.makeText(this, "此卡属于(中国电信)",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -280,10 +280,10 @@ public class EgamePayYD extends AppActivity {
 
 								@Override
 								public void payFailed(Map<String, String> paramMap,
-										int paramInt) {
+										int errorCode) {
 									nativePayCancel(paramMap.get("toolsAlias"));
 									
-									Log.d("hu",  paramMap.get("toolsAlias")+"支付失败 错误代码:" + paramInt);
+									Log.d("hu",  paramMap.get("toolsAlias")+"支付失败 错误代码:" + errorCode);
 
 								}
 
@@ -343,15 +343,15 @@ public class EgamePayYD extends AppActivity {
 							new Pay.UnipayPayResultListener() {
 
 								public void PayResult(String paramString1,
-										int paramInt1, int paramInt2,
+										int result, int paramInt2,
 										String paramString2) {
-									if (paramInt1 == 1) {
+									if (result == 1) {
 										payCodeCallback(paramMap.get("toolsAlias"));
 										
-									} else if (paramInt1 == 2) {
+									} else if (result == 2) {
 										nativePayCancel(paramMap.get("toolsAlias"));
 								
-									} else if (paramInt1 == 3) {
+									} else if (result == 3) {
 										nativePayCancel(paramMap.get("toolsAlias"));
 
 									}
@@ -384,10 +384,10 @@ public class EgamePayYD extends AppActivity {
 
 								@Override
 								public void payFailed(Map<String, String> paramMap,
-										int paramInt) {
+										int errorCode) {
 									nativePayCancel(paramMap.get("toolsAlias"));
 									
-									Log.d("hu",  paramMap.get("toolsAlias")+"支付失败 错误代码:" + paramInt);
+									Log.d("hu",  paramMap.get("toolsAlias")+"支付失败 错误代码:" + errorCode);
 
 								}
 
@@ -431,7 +431,7 @@ public class EgamePayYD extends AppActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(final int keyCode, KeyEvent arg1) {
+	public boolean onKeyDown(final int keyCode, KeyEvent event) {
 
 		Log.d("hu", "exitGame");
 
@@ -444,7 +444,7 @@ public class EgamePayYD extends AppActivity {
 				}
 			}
 		});
-		return super.onKeyDown(keyCode, arg1);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
