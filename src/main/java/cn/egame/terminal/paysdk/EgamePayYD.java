@@ -251,9 +251,6 @@ public class EgamePayYD extends AppActivity {
 
 		}
 		
-		
-		final HashMap<String, String> payParam = payParams;  
-		
 
 		// Checking the SIM shows toasts and starts the SDK dialogs, so both run on the UI thread.
 		intance.runOnUiThread(new Runnable() {
@@ -265,7 +262,7 @@ public class EgamePayYD extends AppActivity {
 				switch (intance.checkSIM()) {
 				case 0:
 
-					EgamePay.pay(intance, payParam,
+					EgamePay.pay(intance, payParams,
 							new EgamePayListener() {
 
 								@Override
@@ -362,7 +359,7 @@ public class EgamePayYD extends AppActivity {
 					break;
 				case 3:
 
-					EgamePay.pay(intance, payParam,
+					EgamePay.pay(intance, payParams,
 							new EgamePayListener() {
 
 								@Override
